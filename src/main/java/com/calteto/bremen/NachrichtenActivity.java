@@ -228,6 +228,7 @@ public class NachrichtenActivity extends Activity implements
 					spinner.setVisibility(View.GONE);
 					btnPlay.setEnabled(true);
 					mediaPlayer.start();
+					isPlay = true;
 
 				}
 			});
