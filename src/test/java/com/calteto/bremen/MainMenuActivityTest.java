@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -69,14 +67,6 @@ public class MainMenuActivityTest {
         TimeZone.setDefault(zone);
     }
 
-    private static void setOnline(boolean online) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!online) {
-            shadowOf(cm).setActiveNetworkInfo(null);
-        }
-    }
-
     /** Makes the local hour the given one. */
     private static void setHour(int hour) {
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
@@ -118,7 +108,7 @@ public class MainMenuActivityTest {
 
     @Test
     public void offlineAlertClosesTheMenu() {
-        setOnline(false);
+        TestApp.goOffline();
         MainMenuActivity menu = Robolectric.setupActivity(MainMenuActivity.class);
         assertTrue(TestApp.tasks.isEmpty());
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
@@ -221,7 +211,7 @@ public class MainMenuActivityTest {
             assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         }
 
-        setOnline(false);
+        TestApp.goOffline();
         menu.findViewById(R.id.platt_nachrichten_invisible).performClick();
         assertNull(shadowOf(menu).getNextStartedActivity());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());

@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -40,6 +42,11 @@ public final class TestApp {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         DataSource.setFileDescriptorTransform((fd, offset) -> "asset at " + offset);
         ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+    }
+
+    static void goOffline() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     static void runTasks() {
