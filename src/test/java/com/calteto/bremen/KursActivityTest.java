@@ -3,7 +3,6 @@ package com.calteto.bremen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import android.widget.TextView;
 
 import org.junit.Before;

@@ -175,8 +175,9 @@ public class MainMenuActivityTest {
         MainMenuActivity menu = Robolectric.setupActivity(MainMenuActivity.class);
         TestApp.runTasks();
 
-        assertEquals(1, news().size());
-        assertEquals("old", news().get(0).get(0));
+        List<List<String>> rows = news();
+        assertEquals(1, rows.size());
+        assertEquals("old", rows.get(0).get(0));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(menu.isFinishing());
     }
