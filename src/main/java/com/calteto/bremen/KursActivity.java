@@ -214,9 +214,10 @@ public class KursActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                // A tap while audio is playing is ignored; otherwise a fresh player is built for
-                // the current item.
+                // A tap while audio is playing is ignored; otherwise the old player is released
+                // and a fresh one is built for the current item.
                 if (!player.isPlaying()) {
+                    player.release();
                     player = new MediaPlayer();
                     try {
                         // Audio names are stored as .wav but opened from assets as .mp3; any
@@ -225,9 +226,11 @@ public class KursActivity extends Activity {
                                 .getAudio().replace(".wav", ".mp3");
                         AssetFileDescriptor afd = getAssets().openFd(audio);
 
+                        player.release();
                         player = new MediaPlayer();
                         player.setDataSource(afd.getFileDescriptor(),
                                 afd.getStartOffset(), afd.getLength());
+                        afd.close();
                         player.prepare();
                         player.start();
                     } catch (Exception e) {
@@ -437,6 +440,12 @@ public class KursActivity extends Activity {
             player.stop();
 
         overridePendingTransition(R.anim.fade, R.anim.hold);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
     }
 
 }

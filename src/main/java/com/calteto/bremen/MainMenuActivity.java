@@ -92,8 +92,10 @@ public class MainMenuActivity extends Activity
 		    try 
 		    {
 				AssetFileDescriptor afd = getAssets().openFd("Schaf.mp3");
+				player.release();
 				player = new MediaPlayer();
 				player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				player.prepare();					
 	        } 
 		    catch (Exception e) {}
@@ -178,6 +180,11 @@ public class MainMenuActivity extends Activity
 		
 			initAnimations();
 		}
+		else
+		{
+			// Only the feed task removes the splash, and it runs only when online.
+			removeSplashScreen();
+		}
 	}    
     
 	@Override
@@ -187,14 +194,16 @@ public class MainMenuActivity extends Activity
 		
 		System.gc();
 
-		// A new looping player is built on every resume and stopped on every pause.
+		// A new looping player is built on every resume, and stopped and released on every pause.
 		gullsAudio = new MediaPlayer();
 	
 		try
 		{
 			AssetFileDescriptor afd = getAssets().openFd("Deichatmo.mp3");
+			gullsAudio.release();
 			gullsAudio = new MediaPlayer();
 			gullsAudio.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			gullsAudio.setLooping(true);
 			gullsAudio.prepare();
 			gullsAudio.start();	
@@ -209,6 +218,19 @@ public class MainMenuActivity extends Activity
 	    
 	    // onResume always runs before onPause, so gullsAudio is set here.
 	    gullsAudio.stop();
+	    gullsAudio.release();
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+	    super.onDestroy();
+	    
+	    // The sheep's player is built only when online.
+	    if (player != null)
+	    {
+	    	player.release();
+	    }
 	}
 	
 	/**
@@ -433,8 +455,8 @@ public class MainMenuActivity extends Activity
 				db.updateNachrichten(itemList);
 			}		
 	
-			// This is the only place the splash is dismissed and the gulls start. Both wait until
-			// the feed task has finished.
+			// Online, this is the only place the splash is dismissed and the gulls start. Both wait
+			// until the feed task has finished.
 			removeSplashScreen();
 			showgulls();
 		}	

@@ -167,7 +167,7 @@ public class NachrichtenActivity extends Activity implements
 		mittwoch = (ImageView) findViewById(R.id.btnMittwoch);
 		donnerstag = (ImageView) findViewById(R.id.btnDonnerstag);
 		freitag = (ImageView) findViewById(R.id.btnFreitag);
-		// Creates an initial player so the first setPageSong call has one to reset.
+		// Creates an initial player so the first setPageSong call has one to release.
 		this.mediaPlayer = new MediaPlayer();
 
 	}
@@ -192,7 +192,7 @@ public class NachrichtenActivity extends Activity implements
 		firstPlay = true;
 
 		try {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 		} catch (Exception e) {
 		}
 		mediaPlayer = new MediaPlayer();

@@ -96,7 +96,7 @@ public class ZufallsActivity extends Activity {
    @Override
    public void onClick(View v) {
     textAnswer.setText(fixFormat(answers.get(currentPosition)));
-    textAnswer.setTextColor(getResources().getColor(R.color.black));
+    textAnswer.setTextColor(colorAnswer);
    }
   });
   

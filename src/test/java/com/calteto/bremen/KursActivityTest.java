@@ -2,14 +2,20 @@ package com.calteto.bremen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class KursActivityTest {
@@ -63,6 +69,13 @@ public class KursActivityTest {
         assertEquals("Wie komme ich zum Bahnhof?\n", TestApp.answer(kurs));
 
         tap(R.id.audiobtn, 1);
+        MediaPlayer first = TestApp.player(TestApp.asset("kurs3_1.mp3"));
+        assertTrue(first.isPlaying());
+        TestApp.players.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(R.id.audiobtn, 1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(TestApp.player(TestApp.asset("kurs3_1.mp3")).isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(TestApp.players.get(0)).getState());
     }
 }

@@ -113,6 +113,7 @@ public class MainMenuActivityTest {
         assertTrue(TestApp.tasks.isEmpty());
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
+        assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
 
         alert.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         TestApp.idle();
@@ -193,13 +194,18 @@ public class MainMenuActivityTest {
         assertEquals(View.GONE, bubble.getVisibility());
 
         menu.findViewById(R.id.sheepButton).performClick();
-        assertTrue(TestApp.player(TestApp.asset("Schaf.mp3")).isPlaying());
+        MediaPlayer sheep = TestApp.player(TestApp.asset("Schaf.mp3"));
+        assertTrue(sheep.isPlaying());
         assertEquals(View.VISIBLE, bubble.getVisibility());
         menu.findViewById(R.id.sheepButton).performClick();
         assertEquals(View.GONE, bubble.getVisibility());
 
         controller.pause();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(dike).getState());
+        for (MediaPlayer player : TestApp.players) {
+            assertEquals(player == sheep ? ShadowMediaPlayer.State.STARTED : ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+        controller.resume();
+        assertTrue(TestApp.player(TestApp.asset("Deichatmo.mp3")).isPlaying());
     }
 
     @Test
