@@ -119,8 +119,8 @@ public class MainMenuActivity extends Activity
 			{        	    	
 				public void onClick(View v)
 				{			
-					Intent aboutAct = new Intent(MainMenuActivity.this, KursActivity.class);
-					MainMenuActivity.this.startActivity(aboutAct);
+					Intent kursAct = new Intent(MainMenuActivity.this, KursActivity.class);
+					MainMenuActivity.this.startActivity(kursAct);
 					overridePendingTransition(R.anim.fade, R.anim.hold);
 				}    	    	
 			});		
@@ -136,8 +136,8 @@ public class MainMenuActivity extends Activity
 					// onCreate. When offline the alert shows instead.
 					if(checkInternetConnection())
 					{
-						Intent aboutAct = new Intent(MainMenuActivity.this, NachrichtenActivity.class);
-						MainMenuActivity.this.startActivity(aboutAct);
+						Intent nachrichtenAct = new Intent(MainMenuActivity.this, NachrichtenActivity.class);
+						MainMenuActivity.this.startActivity(nachrichtenAct);
 						overridePendingTransition(R.anim.fade, R.anim.hold);
 					}
 				}    	    	
@@ -148,8 +148,8 @@ public class MainMenuActivity extends Activity
 			{        	    	
 				public void onClick(View v)
 				{			
-					Intent aboutAct = new Intent(MainMenuActivity.this, ZufallsActivity.class);
-					MainMenuActivity.this.startActivity(aboutAct);
+					Intent zufallsAct = new Intent(MainMenuActivity.this, ZufallsActivity.class);
+					MainMenuActivity.this.startActivity(zufallsAct);
 					overridePendingTransition(R.anim.fade, R.anim.hold);
 				}   	    	
 			});	
