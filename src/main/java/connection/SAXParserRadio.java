@@ -54,13 +54,10 @@ public class SAXParserRadio extends DefaultHandler {
 			isItem = true;		
 		}
 		
-		String link = new String();
-		
 		if (attributes != null && localName.equals("enclosure"))
 		{
 		    //extract main link from enclosure tag and set it in item Object.
-			link = attributes.getValue("", "url");
-			item.setMainLink(link);		
+			item.setMainLink(attributes.getValue("", "url"));		
 		}		
 		
 	}

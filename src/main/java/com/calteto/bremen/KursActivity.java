@@ -110,8 +110,7 @@ public class KursActivity extends Activity {
         // requested after content is set.
         setContentView(R.layout.kurs);
 
-        Calendar cld;
-        cld = Calendar.getInstance();
+        Calendar cld = Calendar.getInstance();
         RelativeLayout bglay = (RelativeLayout) findViewById(R.id.main);
         textQuestion = (TextView) findViewById(R.id.textQuestion);
         int time = cld.get(Calendar.HOUR_OF_DAY);

@@ -197,8 +197,6 @@ public class NachrichtenActivity extends Activity implements
 		}
 		mediaPlayer = new MediaPlayer();
 
-		url = new String();
-
 		btnPlay = (Button) views.get(page).findViewById(R.id.btnPlay);
 		btnPlay.setBackgroundResource(R.drawable.play_button_hd);
 

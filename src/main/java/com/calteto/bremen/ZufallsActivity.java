@@ -248,10 +248,9 @@ public class ZufallsActivity extends Activity {
   * Die Antworten und Fragen auf der Datenbank Zufallsplatt.
   */
   private void getDataFromDatabase() {
-   String sqlString = null;
    // Only quiz rows with itemplatt '10' are loaded. Column 0 is the question and column 1 the
    // answer.
-   sqlString = "SELECT platt, deutsch FROM PlattQuiz WHERE itemplatt = '10'";
+   String sqlString = "SELECT platt, deutsch FROM PlattQuiz WHERE itemplatt = '10'";
    ArrayList<ArrayList<String>> dataList = dbAdapter.selectRecordsFromDBList(sqlString, null);
    for (int j = 0; j < dataList.size(); j++) {
     String question = dataList.get(j).get(0);
