@@ -348,8 +348,7 @@ public class KursActivity extends Activity {
             String texttemp;
             int a = 0, j, i = 0;
             do {
-                // 46 is the character code of '.'.
-                a = tempText.indexOf(46, i);
+                a = tempText.indexOf('.', i);
                 if (a == -1)
                     break;
                 for (j = 0; j < abc.length; j++) {
@@ -391,9 +390,9 @@ public class KursActivity extends Activity {
     protected void setItemSelected(String item) {
         actualArray = new ArrayList<KursItem>();
         for (int i = 0; i < mainArray.size(); i++) {
-            KursItem itemArray = mainArray.get(i);
-            if (itemArray.getItemplatt().equals(item)) {
-                actualArray.add(itemArray);
+            KursItem kursItem = mainArray.get(i);
+            if (kursItem.getItemplatt().equals(item)) {
+                actualArray.add(kursItem);
 
             }
 

@@ -464,7 +464,7 @@ public class MainMenuActivity extends Activity
 
 		private boolean checkInternetConnection()
 		{
-			ConnectivityManager cm = (ConnectivityManager)getSystemService(this.CONNECTIVITY_SERVICE);
+			ConnectivityManager cm = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
 		
 			// getActiveNetworkInfo returns null when there is no default network, so it is checked
 			// before the other two calls.

@@ -17,7 +17,7 @@ public class ViewNews extends LinearLayout {
   private boolean isPlay = false;
   private TextView contentNews;
   
-  public ViewNews(Context context, final int pos, Item iItem) {
+  public ViewNews(Context context, final int pos, Item item) {
    super(context);
    View.inflate(context, R.layout.week_news, this);
    Calendar cld = Calendar.getInstance();
@@ -48,6 +48,6 @@ public class ViewNews extends LinearLayout {
     default:
   }
   
-  contentNews.setText(iItem.getDescription());
+  contentNews.setText(item.getDescription());
  }
 }
