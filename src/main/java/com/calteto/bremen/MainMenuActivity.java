@@ -182,7 +182,7 @@ public class MainMenuActivity extends Activity
 		}
 		else
 		{
-			// Only the feed task removes the splash, and it runs only when online.
+			// Offline no feed task runs to remove the splash, so it is removed here.
 			removeSplashScreen();
 		}
 	}    
